@@ -26,7 +26,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
     /**
      * Unmatched URIs return -1, and both registered paths map to code 1.
      */
-    private static final UriMatcher uriMatcher = new UriMatcher(-1);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         uriMatcher.addURI(PROVIDER_NAME, 
                 SearchManager.SUGGEST_URI_PATH_QUERY, 1);
